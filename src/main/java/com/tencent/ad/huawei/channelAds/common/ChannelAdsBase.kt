@@ -67,7 +67,7 @@ abstract class ChannelAdsBase(activity: Activity?, listener: MChannelAdsListener
 
     abstract fun CustomizeMethod()
 
-    override fun <T> ShowChannelAds(vararg obj: T) = Unit
+    override fun <T> ShowChannelAds(obj: Array<T>) = Unit
 
     override fun HideChannelAds() = Unit
 

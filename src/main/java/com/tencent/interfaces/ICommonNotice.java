@@ -1,0 +1,5 @@
+package com.tencent.interfaces;
+
+public interface ICommonNotice {
+	void Message();
+}

@@ -1,0 +1,19 @@
+package com.umeng.Infrastructure.Services.Ads
+
+/**
+ * Ad layout settings, one shared AdSize per name.
+ */
+object AdsConfig {
+    @JvmField
+    var SplashDesc = "健康游戏忠告：抵制不良游戏，拒绝盗版游戏"
+
+    private val adSizes = hashMapOf(
+        "Banner" to AdSize(0, 150),
+        "FloatingNative" to AdSize(0, 0).apply { x = 60; y = 60 },
+    )
+
+    @JvmStatic
+    fun GetAdSizeConfig(name: String): AdSize {
+        return adSizes.getOrPut(name) { AdSize(0, 0) }
+    }
+}

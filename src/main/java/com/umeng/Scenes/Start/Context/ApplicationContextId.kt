@@ -1,0 +1,5 @@
+package com.umeng.Scenes.Start.Context
+
+enum class ApplicationContextId {
+    FlowManager
+}
