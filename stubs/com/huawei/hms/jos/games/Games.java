@@ -1,5 +1,6 @@
 // Stand-in for HMS game services (not the real SDK). The player is fetched unless a test sets
-// playerFailCode; the float window is a small badge on the activity's content.
+// playerFailCode, which fails the next fetch; the float window is a small badge on the activity's
+// content.
 package com.huawei.hms.jos.games;
 
 import android.app.Activity;
@@ -16,7 +17,7 @@ import com.huawei.hms.common.ApiException;
 import java.util.UUID;
 
 public class Games {
-	/** Status code of a failing player fetch; 0 for success. */
+	/** Status code with which the next player fetch fails; 0 for success. */
 	public static int playerFailCode = 0;
 
 	public static PlayersClient getPlayersClient(Activity activity) {
@@ -55,8 +56,11 @@ public class Games {
 		}
 
 		public Task<Player> getGamePlayer() {
-			if (playerFailCode != 0)
-				return Task.forException(new ApiException(playerFailCode, "player failed"));
+			if (playerFailCode != 0) {
+				ApiException failure = new ApiException(playerFailCode, "player failed");
+				playerFailCode = 0;
+				return Task.forException(failure);
+			}
 			return Task.forResult(new Player(UUID.nameUUIDFromBytes(activity.getPackageName().getBytes()).toString()));
 		}
 	}
