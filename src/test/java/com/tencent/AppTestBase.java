@@ -8,6 +8,7 @@ import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.jos.JosApps;
 import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.support.account.AccountAuthManager;
+import com.tencent.ad.ChannelAdsClient;
 import com.tencent.ad.interfaces.MChannelAdsListener;
 import com.tencent.message.MessageDispatcher;
 import com.umeng.Infrastructure.Contexts.Units.App.AppManagerDelegates;
@@ -54,6 +55,20 @@ public abstract class AppTestBase {
 		activity = controller.get();
 		idle(100);
 		return activity;
+	}
+
+	/** An ad slot created as the game does, on the launched activity. */
+	protected ChannelAdsClient createAd(String platform, String adUnitId) {
+		if (activity == null)
+			launch();
+		ChannelAdsClient client = new ChannelAdsClient(activity, adListener);
+		client.CreateChannelAds("", platform, adUnitId);
+		idle(100);
+		return client;
+	}
+
+	protected String lastAdCall() {
+		return adCalls.get(adCalls.size() - 1);
 	}
 
 	protected void idle(long millis) {

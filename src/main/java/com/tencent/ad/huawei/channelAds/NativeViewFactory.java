@@ -124,7 +124,9 @@ public class NativeViewFactory {
 
     public static View createBaseImageAdView(
             String style, NativeAd nativeAd, NativeView adView, View.OnClickListener onClickListener) {
-        return null;
+        View view = createBaseImageAdView(style, nativeAd, adView);
+        GetViewByName(adView, String.format(ResId_Close, style)).setOnClickListener(onClickListener);
+        return view;
     }
 
     /**

@@ -8,8 +8,8 @@ object AdsConfig {
     var SplashDesc = "健康游戏忠告：抵制不良游戏，拒绝盗版游戏"
 
     private val adSizes = hashMapOf(
-        "Banner" to AdSize(0, 150),
-        "FloatingNative" to AdSize(0, 0).apply { x = 60; y = 60 },
+        "Banner" to AdSize(0, 100),
+        "FloatingNative" to AdSize(0, 0).apply { x = 45; y = 70 },
     )
 
     @JvmStatic
