@@ -44,7 +44,9 @@ public class Start {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-		for (int i = 0; i < Integer.getInteger("start.seconds", 10); i++)
+		int seconds = Integer.getInteger("start.seconds", 10);
+		System.out.println("running the main looper " + seconds + " s");
+		for (int i = 0; i < seconds; i++)
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
 		View screen = activity.getWindow().getDecorView();
