@@ -67,6 +67,14 @@ public abstract class AppTestBase {
 		return client;
 	}
 
+	/** An ad slot created and loaded as the game does. */
+	protected ChannelAdsClient loadAd(String platform, String adUnitId) {
+		ChannelAdsClient client = createAd(platform, adUnitId);
+		client.LoadChannelAds();
+		idle(100);
+		return client;
+	}
+
 	protected String lastAdCall() {
 		return adCalls.get(adCalls.size() - 1);
 	}

@@ -27,9 +27,7 @@ import java.util.List;
 public class SplashAndBannerTest extends AppTestBase {
 
 	Dialog showSplash() {
-		ChannelAdsClient splash = createAd("20", "s1");
-		splash.LoadChannelAds();
-		idle(100);
+		ChannelAdsClient splash = loadAd("20", "s1");
 		assertEquals(List.of("onAdLoaded(huawei_s1)"), adCalls);
 		splash.ShowChannelAds();
 		idle(100);
@@ -65,9 +63,7 @@ public class SplashAndBannerTest extends AppTestBase {
 
 	@Test
 	public void bannerShowsAtTheBottomMovesAndHidesAfterAClick() {
-		ChannelAdsClient banner = createAd("30", "b1");
-		banner.LoadChannelAds();
-		idle(100);
+		ChannelAdsClient banner = loadAd("30", "b1");
 		assertEquals(List.of("onAdLoaded()"), adCalls);
 		banner.ShowChannelAds();
 		idle(200);
@@ -94,9 +90,7 @@ public class SplashAndBannerTest extends AppTestBase {
 
 	@Test
 	public void bannerWithoutAdIdFailsToLoad() {
-		ChannelAdsClient banner = createAd("30", "");
-		banner.LoadChannelAds();
-		idle(100);
+		ChannelAdsClient banner = loadAd("30", "");
 		assertEquals(List.of("onAdFailedToLoad(huawei_)"), adCalls);
 	}
 

@@ -20,9 +20,7 @@ public class FullScreenAdsTest extends AppTestBase {
 	public void interstitialAndVideoShowLaterAndClose() throws InterruptedException {
 		for (String code : new String[]{"10", "50"}) {
 			adCalls.clear();
-			ChannelAdsClient ad = createAd(code, "i" + code);
-			ad.LoadChannelAds();
-			idle(100);
+			ChannelAdsClient ad = loadAd(code, "i" + code);
 			assertTrue(ad.IsLoaded());
 			ad.ShowChannelAds();
 			Thread.sleep(1700);
@@ -47,9 +45,7 @@ public class FullScreenAdsTest extends AppTestBase {
 
 	@Test
 	public void rewardedVideoRewardsAndCloses() {
-		ChannelAdsClient ad = createAd("40", "r1");
-		ad.LoadChannelAds();
-		idle(100);
+		ChannelAdsClient ad = loadAd("40", "r1");
 		ad.ShowChannelAds();
 		idle(5000);
 		assertEquals(List.of("onAdLoaded(huawei_r1)", "onAdOpening(null)", "onAdRewarded(r1)", "onAdClosed(huawei_r1)"), adCalls);
@@ -70,9 +66,7 @@ public class FullScreenAdsTest extends AppTestBase {
 
 	@Test
 	public void rewardedVideoThatCannotShowReportsNetError() {
-		ChannelAdsClient ad = createAd("40", "r1");
-		ad.LoadChannelAds();
-		idle(100);
+		ChannelAdsClient ad = loadAd("40", "r1");
 		activity.finish();
 		ad.ShowChannelAds();
 		assertEquals(List.of("onNetError()", "onAdClosed()"), adCalls.subList(1, 3));

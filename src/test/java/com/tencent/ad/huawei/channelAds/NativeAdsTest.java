@@ -30,9 +30,7 @@ import java.util.List;
 public class NativeAdsTest extends AppTestBase {
 
 	ChannelAdsClient loaded(String code, String adUnitId) {
-		ChannelAdsClient ad = createAd(code, adUnitId);
-		ad.LoadChannelAds();
-		idle(100);
+		ChannelAdsClient ad = loadAd(code, adUnitId);
 		assertEquals(List.of("onAdLoaded(huawei_" + adUnitId + ")"), adCalls);
 		return ad;
 	}
@@ -125,9 +123,7 @@ public class NativeAdsTest extends AppTestBase {
 
 	@Test
 	public void code60RequestsNothing() {
-		ChannelAdsClient ad = createAd("60", "n60");
-		ad.LoadChannelAds();
-		idle(100);
+		ChannelAdsClient ad = loadAd("60", "n60");
 		assertTrue(adCalls.isEmpty());
 		assertFalse(ad.IsLoaded());
 	}
