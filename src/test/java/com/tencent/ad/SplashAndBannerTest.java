@@ -43,7 +43,7 @@ public class SplashAndBannerTest extends AppTestBase {
 	public void splashShowsAndClosesWhenDismissed() {
 		Dialog dialog = showSplash();
 		assertTrue(dialog.isShowing());
-		assertEquals("SchoolBoy Runaway", ((TextView) view(dialog, "splash_name")).getText().toString());
+		assertEquals(activity.getString(ResourcesUtils.GetResourcesID("app_name", "string")), ((TextView) view(dialog, "splash_name")).getText().toString());
 		assertEquals(AdsConfig.SplashDesc, ((TextView) view(dialog, "splash_desc")).getText().toString());
 		idle(5000);
 		assertEquals("onAdClosed(huawei_s1)", lastAdCall());

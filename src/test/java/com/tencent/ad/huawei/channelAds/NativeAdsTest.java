@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.tencent.utils.Tools;
 import com.umeng.Scenes.Home.Ui.Floatings.NativeAdButtonView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -99,8 +101,18 @@ public class NativeAdsTest extends AppTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void floatingNativeShowsAtItsPlace() {
 		NativeView nativeView = showAndClose(loaded("61", "n61"), "floating", false);
+		Rect box = new Rect(0, 0, nativeView.getWidth(), nativeView.getHeight());
+		for (String name : new String[]{"media", "title", "call_to_action", "permission", "privacy", "detail"}) {
+			View part = view(nativeView, "ad_native_floating_" + name);
+			Rect drawn = new Rect(0, 0, part.getWidth(), part.getHeight());
+			nativeView.offsetDescendantRectToMyCoords(part, drawn);
+			assertTrue(name + " " + drawn, !drawn.isEmpty() && box.contains(drawn));
+			if (part instanceof TextView)
+				assertEquals(name, 1, ((TextView) part).getLineCount());
+		}
 		NativeAdButtonView floating = (NativeAdButtonView) nativeView.getParent();
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) floating.getLayoutParams();
 		assertEquals((int) (Tools.getScreenWidthNew(activity) * 0.45f), params.leftMargin);
