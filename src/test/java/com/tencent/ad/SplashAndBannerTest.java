@@ -94,6 +94,19 @@ public class SplashAndBannerTest extends AppTestBase {
 		assertEquals(List.of("onAdFailedToLoad(huawei_)"), adCalls);
 	}
 
+	@Test
+	public void bannerCreatedFromTheGameThreadLoadsAtOnce() throws InterruptedException {
+		launch();
+		ChannelAdsClient banner = new ChannelAdsClient(activity, adListener);
+		Thread game = new Thread(() -> banner.CreateChannelAds("", "30", "b2"));
+		game.start();
+		game.join();
+		banner.LoadChannelAds();
+		idle(100);
+		assertEquals(List.of("onAdLoaded()"), adCalls);
+		assertTrue(findBanner(activity.findViewById(android.R.id.content)) != null);
+	}
+
 	static BannerView findBanner(ViewGroup group) {
 		for (int i = 0; i < group.getChildCount(); i++) {
 			View child = group.getChildAt(i);

@@ -2,6 +2,7 @@ package com.tencent.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,12 +52,8 @@ public class ChannelLoginTest extends AppTestBase {
 	public void failedSilentSignInOpensSignInAndItsResultLogsIn() {
 		AccountAuthManager.silentSignInFailCode = 2002;
 		launch();
-		assertTrue(lastCall(), lastCall().startsWith("onLogin(false, \"huwei signIn failed code:2002__msg:"));
-		signInScreen();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
-
-		pressLogin();
+		assertEquals(List.of("onInitialize(1, \"\")"), channelCalls());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		answerSignIn(new Intent().putExtra("HUAWEIID_SIGNIN_RESULT",
 				"{\"status\":{\"statusCode\":0},\"account\":{\"authorizationCode\":\"code1\"}}"));
 		assertTrue(lastCall(), lastCall().matches("onLogin\\(true, \"[0-9a-f-]{36}\"\\)"));
@@ -67,7 +64,6 @@ public class ChannelLoginTest extends AppTestBase {
 	public void badSignInResultsFailAndShowTheDialogAgain() {
 		AccountAuthManager.silentSignInFailCode = 2002;
 		launch();
-		signInScreen();
 		String[][] cases = {
 				{null, "huwei AccountAuthResult intent is null"},
 				{"", "huwei AccountAuthResult SignIn result is empty"},
@@ -75,12 +71,12 @@ public class ChannelLoginTest extends AppTestBase {
 				{"{\"status\":{\"statusCode\":2001,\"errorString\":\"cancelled\"}}", ""},
 		};
 		for (String[] c : cases) {
-			pressLogin();
 			AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 			answerSignIn(c[0] == null ? null : new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", c[0]));
 			assertEquals("onLogin(false, \"" + c[1] + "\")", lastCall());
 			assertNotSame(before, ShadowAlertDialog.getLatestAlertDialog());
 			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+			pressLogin();
 		}
 	}
 

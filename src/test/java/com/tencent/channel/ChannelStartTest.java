@@ -63,5 +63,10 @@ public class ChannelStartTest extends AppTestBase {
 		List<String> calls = channelCalls();
 		assertEquals(List.of("onInitialize(1, \"\")", "onInitialize(1, \"\")"), calls.subList(0, 2));
 		assertTrue(calls.get(2).startsWith("onLogin(true, "));
+		closeApp();
+
+		Games.playerFailCode = 6004;
+		launch();
+		assertEquals("onLogin(false, \"huwei getGamePlayer failed:6004: player failed\")", channelCalls().get(4));
 	}
 }

@@ -280,10 +280,10 @@ class HuaweiAgConnectService {
             } else {
                 errorMsg =
                     String.format("huwei signIn failed  AccountTask error")
+                // After an ApiException the interactive sign-in is open and its result reports
+                // the login; only other failures are reported here.
+                LoginFaile(errorMsg)
             }
-            // LoginFaile runs even after signIn() was launched for an ApiException, so the
-            // listener gets a failure while the interactive sign-in is still open.
-            LoginFaile(errorMsg)
         }
     }
 
@@ -386,12 +386,13 @@ class HuaweiAgConnectService {
             if (e is ApiException) {
                 val rtnCode = e.statusCode
                 // On 7400 or 7018 the whole init runs again, which repeats sign-in; other failures
-                // are silent.
+                // are reported as a failed login.
                 if (7400 == e.statusCode || 7018 == e.statusCode) {
                     initSDK()
                     return@addOnFailureListener
                 }
             }
+            LoginFaile("huwei getGamePlayer failed:" + e.message)
         }
     }
 
@@ -472,6 +473,7 @@ class HuaweiAgConnectService {
                 JumpToComment()
             } else {
                 // 否则等待应用回到前台、并且回到 MainContext1 之后再跳转
+                AppManagerDelegates.ResumeListeners.remove(jumpToCommentRunnable)
                 jumpToCommentRunnable = Runnable {
                     // A resume on any other screen keeps the listener registered; it removes
                     // itself only once MainContext1 is current, so the jump fires at most once per

@@ -81,13 +81,14 @@ public class Banner extends ChannelBannelBase {
 					if(getMBannerContainer()!=null)
 						getMBannerContainer().removeAllViews();
 				}
-				createBanner();
 				if(getMBannerContainer() == null) 
 					CreateBannerView();
+				createBanner();
+				isLoaded = false;
 				AdVertiser = "huawei";
 				LogUtil.Log("huawei-banner LoadChannelAds:" + mAdUnitId);
 				// Loading always starts from a fresh BannerView, so an earlier load result is not
-				// reused.
+				// reused and the banner counts as not loaded until it answers.
 				AdParam adParam = new AdParam.Builder().build();
 				bannerView.loadAd(adParam);
 			}

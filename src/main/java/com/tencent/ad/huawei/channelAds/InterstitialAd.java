@@ -140,8 +140,10 @@ public class InterstitialAd extends ChannelAdsBase {
 
         if (isLoaded) {
             // Showing waits 1500 ms on a Timer thread, then hops to the UI thread, because the HMS
-            // interstitial must be shown from the main thread. isLoaded stays true during the
-            // wait, so a second call in that window schedules a second show.
+            // interstitial must be shown from the main thread. isLoaded is cleared before the
+            // wait, so a later ShowChannelAds needs a fresh load; an ad is never shown twice from
+            // one load.
+            isLoaded = false;
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -160,9 +162,6 @@ public class InterstitialAd extends ChannelAdsBase {
                             InterstitialAd.this.mInterstitialAd.setVideoConfiguration(videoConfigurationBuilder.build());
 
                             InterstitialAd.this.mInterstitialAd.show(getMActivity());
-                            // Cleared only after show() is called, so a later ShowChannelAds needs
-                            // a fresh load; an ad is never shown twice from one load.
-                            InterstitialAd.this.isLoaded = false;
 
                         }
                     });
@@ -180,9 +179,8 @@ public class InterstitialAd extends ChannelAdsBase {
         ThreadUtils.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                // This runs on the UI thread, while ShowChannelAds() clears isLoaded itself only
-                // after its 1500 ms delay; clearing it here right away stops repeat calls in that
-                // window.
+                // This runs on the UI thread; ShowChannelAds() clears isLoaded before its 1500 ms
+                // delay, so repeat calls in that window close at once.
                 if (isLoaded) {
                     ShowChannelAds();
                     isLoaded = false;

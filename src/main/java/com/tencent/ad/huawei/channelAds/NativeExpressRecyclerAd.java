@@ -151,6 +151,7 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
     void OnLoadSuccess(NativeAd nativeAd)
     {
         isLoaded = true;
+        if (mNativeAd != null) { mNativeAd.destroy(); }
         mNativeAd = nativeAd;
 
         String mes = GetAdsInfo();
@@ -169,10 +170,10 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
                         HideChannelAds();
                     }
                 };
-                // Type numbers map to layout name parts: 1 small, 2 interstitial, 3 video, 4 and
-                // any other value floating. The name picks the view set and the close button ID
-                // from NativeViewFactory.
-                String NativeTyepStr="floating";
+                // Type numbers map to layout name parts as CreateNativeView picks the layout: 2
+                // interstitial, 3 video, 4 floating, 1 and any other value small. The name picks
+                // the view set and the close button ID from NativeViewFactory.
+                String NativeTyepStr="small";
                 if (getMNativeTyep() == 4) {
                     NativeTyepStr="floating";
                 }
@@ -213,8 +214,9 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
             @Override
             public void run() {
                 // If another type is still showing, only a note is logged and the new load goes
-                // ahead. Type 1 instead destroys the old ad and hides its views first, so the
-                // banner is replaced in place.
+                // ahead into the shown view, which stays shown so that its close still hides it.
+                // Type 1 instead destroys the old ad and hides its views first, so the banner is
+                // replaced in place.
                 if (getMNativeTyep() != 1 && getOnShow()) {
                     LogUtil.Log("huawei NativeExpressADView LoadChannelAds On Show?");
                 }
@@ -222,8 +224,8 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
                     if (mNativeAd != null) { mNativeAd.destroy(); mNativeAd = null; }
                     if (getMNativeInterstitialView() != null) { getMNativeInterstitialView().setVisibility(View.GONE); }
                     if (getMNativeParent() != null) { getMNativeParent().setVisibility(View.GONE); }
+                    setOnShow(false);
                 }
-                setOnShow(false);
 
                 // The view is made lazily. If createNativeAd has not yet run on the UI thread, the
                 // loader is null and the load is skipped quietly.

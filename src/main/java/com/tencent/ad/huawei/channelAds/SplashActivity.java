@@ -63,7 +63,11 @@ public class SplashActivity extends ChannelSplashBase {
 
                         AdParam adParam = new AdParam.Builder().build();
                         // A new SplashView is made on each load; the old one is released in
-                        // HideChannelAds.
+                        // HideChannelAds, or here when it is still held.
+                        if (mSplashView != null) {
+                            getSplashContainer().removeView(mSplashView);
+                            mSplashView.destroyView();
+                        }
                         mSplashView = new SplashView(getMActivity());
 
                         mSplashView.setAudioFocusType(1);
@@ -157,9 +161,10 @@ public class SplashActivity extends ChannelSplashBase {
             adClick = true;
 
             // Skip the splash once the app is resumed after the click
+            AppManagerDelegates.ResumeListeners.remove(skipRunnable);
             skipRunnable = () -> forceSkip();
-            // Each click adds a listener; only the most recent one is kept in skipRunnable and
-            // later removed.
+            // Each click replaces the listener of an earlier one, so only skipRunnable is
+            // registered and later removed.
             AppManagerDelegates.ResumeListeners.add(skipRunnable);
         }
     };
@@ -193,7 +198,8 @@ public class SplashActivity extends ChannelSplashBase {
                 public void run() {
                     // Runs later on the UI thread, where mSplashView may already be null after
                     // DestroyChannelAds.
-                    mSplashView.destroyView();
+                    if (mSplashView != null)
+                        mSplashView.destroyView();
                     mSplashView = null;
                 }
             });

@@ -101,6 +101,41 @@ public class NativeAdsTest extends AppTestBase {
 	}
 
 	@Test
+	public void reloadWhileShownKeepsTheCloseWorking() {
+		ChannelAdsClient ad = loaded("80", "n80");
+		ad.ShowChannelAds();
+		ad.LoadChannelAds();
+		idle(100);
+		View close = view(nativeView(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "ad_native_interstitial_close");
+		close.performClick();
+		assertEquals("onAdClosed(huawei_n80)", lastAdCall());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void twoArgumentCreateLoadsTheSmallLayout() {
+		launch();
+		NativeExpressRecyclerAd ad = new NativeExpressRecyclerAd(activity, adListener);
+		ad.CreateChannelAds("", "n0");
+		ad.LoadChannelAds();
+		idle(100);
+		assertEquals(List.of("onAdLoaded(huawei_n0)"), adCalls);
+	}
+
+	@Test
+	public void floatingHiddenTwiceFromTheGameThread() throws InterruptedException {
+		ChannelAdsClient ad = loaded("61", "n61");
+		ad.ShowChannelAds();
+		idle(100);
+		Thread game = new Thread(() -> { ad.HideChannelAds(); ad.HideChannelAds(); });
+		game.start();
+		game.join();
+		idle(100);
+		assertEquals("onAdClosed(huawei_n61)", lastAdCall());
+		assertNull(nativeView(content()));
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void floatingNativeShowsAtItsPlace() {
 		NativeView nativeView = showAndClose(loaded("61", "n61"), "floating", false);

@@ -78,7 +78,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                     }
                 }
 
-                if (mNativeTyep == 1) { // 1 - Banner
+                if (mNativeTyep <= 1) { // 1 - Banner, 0 - 公用 small xml
                     if (mAdSize == null) {
                         mAdSize = AdsConfig.GetAdSizeConfig("Banner")
                         if (Constants.Orientation == 0) {
@@ -106,7 +106,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                             if ((w * 2.1f).toInt() > h) { // 超出屏幕 以高为标准
                                 val logMessage =
                                     String.format(
-                                        "超出屏幕 %d,%d", h, h
+                                        "超出屏幕 %d,%d", w, h
                                     )
                                 LogUtil.Log(logMessage)
                             } else { // 以宽为标准
@@ -194,7 +194,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                 }
             }
             // Every type centres the ad view inside its parent at the chosen size, so mAdSize must
-            // be set by now; types outside 1 to 4 with no size passed in will fail here.
+            // be set by now; types above 4 with no size passed in will fail here.
             val lp =
                 RelativeLayout.LayoutParams(mAdSize!!.width, mAdSize!!.height)
             lp.addRule(RelativeLayout.CENTER_IN_PARENT) // 直接居中
@@ -245,7 +245,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
             if (mNativeTyep == 1) { // Banner隐藏
 
             } else if (mNativeTyep == 4) {
-                (mNativeParent as NativeAdButtonView).HideView()
+                (mNativeParent as NativeAdButtonView?)?.HideView()
             } else { // 2/其它插屏
                 if (SplashDialog != null) {
                     SplashDialog!!.dismiss()
@@ -260,11 +260,16 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
     }
 
     override fun DestroyChannelAds() {
-        // Destroy only reports closure and drops the ad view reference; the parent, dialog and
-        // container stay as they are.
+        // Destroy reports closure, drops the ad view reference, dismisses the dialog and takes
+        // the parent off its container.
         if (mNativeParent != null) {
             mNativeInterstitialView = null
             adListener.onAdClosed(this.GetAdsInfo())
+            ThreadUtils.runOnUIThread {
+                SplashDialog?.dismiss()
+                SplashDialog = null
+                (mNativeParent?.parent as ViewGroup?)?.removeView(mNativeParent)
+            }
         }
     }
 
