@@ -95,8 +95,8 @@ class HuaweiAgConnectService {
      * The listener must be set before initSDK, since every callback below dereferences
      * mChannelListener with !!.
      */
-    fun IAS(payChannelListener: ChannelServiceListener?) {
-        mChannelListener = payChannelListener
+    fun IAS(channelListener: ChannelServiceListener?) {
+        mChannelListener = channelListener
         ResourceLoaderUtil.setmContext(GetContext())
         initSDK()
     }

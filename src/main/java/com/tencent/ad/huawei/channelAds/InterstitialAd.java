@@ -28,8 +28,8 @@ public class InterstitialAd extends ChannelAdsBase {
         return null;
     }
 
-    public InterstitialAd(Activity mActivity, MChannelAdsListener listener) {
-        super(mActivity, listener);
+    public InterstitialAd(Activity activity, MChannelAdsListener listener) {
+        super(activity, listener);
 
     }
 
@@ -92,10 +92,10 @@ public class InterstitialAd extends ChannelAdsBase {
         }
     };
     @Override
-    public void CreateChannelAds(String advertiser, String mAdUnitId) {
-        super.CreateChannelAds(advertiser, mAdUnitId);
+    public void CreateChannelAds(String nodeId, String adUnitId) {
+        super.CreateChannelAds(nodeId, adUnitId);
 
-        LogUtil.Log(this, LogTag.ADS, "huawei-Create InterstitialAd:" + "nodeId=" + advertiser + ";adUnitId=" + mAdUnitId);
+        LogUtil.Log(this, LogTag.ADS, "huawei-Create InterstitialAd:" + "nodeId=" + nodeId + ";adUnitId=" + adUnitId);
         ThreadUtils.runOnUIThread(new Runnable() {
             @Override
             public void run() {
@@ -104,7 +104,7 @@ public class InterstitialAd extends ChannelAdsBase {
                 // ShowChannelAds must not run before this posted task has run, or mInterstitialAd
                 // is still null.
                 mInterstitialAd = new com.huawei.hms.ads.InterstitialAd(getMActivity());
-                mInterstitialAd.setAdId(InterstitialAd.this.mAdUnitId);
+                mInterstitialAd.setAdId(mAdUnitId);
                 mInterstitialAd.setAdListener(mAdListener);
             }
         });

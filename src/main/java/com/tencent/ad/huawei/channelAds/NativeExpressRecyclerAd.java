@@ -37,11 +37,11 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
     }
 
     @Override
-    public void CreateChannelAds(String advertiser, String mAdUnitId) {
-        super.CreateChannelAds(advertiser, mAdUnitId);
+    public void CreateChannelAds(String nodeId, String adUnitId) {
+        super.CreateChannelAds(nodeId, adUnitId);
 
         if (getMAutomatedAnalysisModel() == null) {
-            setMAutomatedAnalysisModel(new AutomatedAnalysisModel(this, mAdUnitId));
+            setMAutomatedAnalysisModel(new AutomatedAnalysisModel(this, adUnitId));
         }
 
         ThreadUtils.runOnUIThread(new Runnable() {
@@ -52,11 +52,11 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
         });
     }
 
-    public void CreateChannelAds(String advertiser, String mAdUnitId, int nativeType) {
-        super.CreateChannelAds(advertiser, mAdUnitId, nativeType,null);
+    public void CreateChannelAds(String nodeId, String adUnitId, int nativeType) {
+        super.CreateChannelAds(nodeId, adUnitId, nativeType,null);
 
         if (getMAutomatedAnalysisModel() == null) {
-            setMAutomatedAnalysisModel(new AutomatedAnalysisModel(this, mAdUnitId));
+            setMAutomatedAnalysisModel(new AutomatedAnalysisModel(this, adUnitId));
         }
 
         ThreadUtils.runOnUIThread(new Runnable() {

@@ -34,8 +34,8 @@ public class SplashActivity extends ChannelSplashBase {
     }
 
     @Override
-    public void CreateChannelAds(String vertiser, String adUnitId) {
-        super.CreateChannelAds(vertiser, adUnitId);
+    public void CreateChannelAds(String nodeId, String adUnitId) {
+        super.CreateChannelAds(nodeId, adUnitId);
         LogUtil.Log("huawei-SplashAd CreateChannelAds:" + mAdUnitId);
 
         if (getMAutomatedAnalysisModel() == null) {

@@ -280,7 +280,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
         return SplashDialog!!
     }
 
-    fun CreateSplashDialog(_view: View?): Dialog {
+    fun CreateSplashDialog(view: View?): Dialog {
         LogUtil.Log("NativeExpressAD CreateSplashDialog mActivity: " + mActivity + " , " + mActivity!!.isFinishing)
         SplashDialog = Dialog(
             mActivity!!,
@@ -289,7 +289,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
         // Not cancellable, so the back key does not close the ad; it goes away only through
         // HideChannelAds.
         SplashDialog!!.setCancelable(false)
-        SplashDialog!!.setContentView(_view!!)
+        SplashDialog!!.setContentView(view!!)
         val alpha = ColorDrawable(Color.BLACK)
         // Translucent black backdrop behind the ad, combined with half dimming of the window
         // behind.

@@ -19,8 +19,8 @@ import com.umeng.Infrastructure.Services.Ads.AdsConfig
  * Splash ad base that shows an inflated full-screen layout inside a non-cancelable dialog. The
  * listener must be non-null or construction throws.
  */
-abstract class ChannelSplashBase(_activity: Activity?, _adsListener: MChannelAdsListener?) :
-    ChannelAdsBase(_activity, _adsListener!!) {
+abstract class ChannelSplashBase(activity: Activity?, listener: MChannelAdsListener?) :
+    ChannelAdsBase(activity, listener!!) {
     fun CreateSplashView() {
         ThreadUtils.runOnUIThread {
             // The view is built once per instance until HideChannelAds clears it; later calls are
@@ -63,8 +63,8 @@ abstract class ChannelSplashBase(_activity: Activity?, _adsListener: MChannelAds
         }
     }
 
-    override fun CreateChannelAds(_nodeID: String, _adsID: String) {
-        super.CreateChannelAds(_nodeID, _adsID)
+    override fun CreateChannelAds(nodeId: String, adUnitId: String) {
+        super.CreateChannelAds(nodeId, adUnitId)
         // The view is built asynchronously on the UI thread, so it may not exist yet when this
         // returns.
         CreateSplashView()
@@ -90,10 +90,10 @@ abstract class ChannelSplashBase(_activity: Activity?, _adsListener: MChannelAds
      * Also replaces the cached dialog, so calling it directly discards any earlier instance
      * without dismissing it.
      */
-    fun CreateSplashDialog(_view: View?): Dialog {
+    fun CreateSplashDialog(view: View?): Dialog {
         SplashDialog = Dialog(mActivity!!, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         SplashDialog!!.setCancelable(false)
-        SplashDialog!!.setContentView((_view)!!)
+        SplashDialog!!.setContentView(view!!)
         // Display cutout mode exists only from API 28, and the extra flags are applied under the
         // same check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -119,7 +119,7 @@ abstract class ChannelSplashBase(_activity: Activity?, _adsListener: MChannelAds
         return isLoaded
     }
 
-    override fun <T : Any?> ShowChannelAds(datas: Array<T>) {
+    override fun <T : Any?> ShowChannelAds(obj: Array<T>) {
     }
 
     override fun ShowChannelAds() {
