@@ -108,29 +108,29 @@ public class ChannelAdsClient extends IChannelAdsClient {
 			case "90":
 				// Native-ad subtype: "61" keeps 4, "70" maps to 1, "80" to 2, "90" to 3. "60"
 				// breaks out here, so no native ad is requested and no failure is reported.
-				int iProtype =4;
+				int nativeType =4;
 				if(adPlatform.equals("60"))
 				{
 					break;
 				}
 				else if(adPlatform.equals("70"))
 				{
-					iProtype = 1;
+					nativeType = 1;
 				}
 				else if(adPlatform.equals("80"))
 				{	
-					iProtype = 2;
+					nativeType = 2;
 				}
 				else if(adPlatform.equals("90"))
 				{
-					iProtype = 3;
+					nativeType = 3;
 				}
 				else if(!adPlatform.equals("61"))
 				{	
-					iProtype = 0;
+					nativeType = 0;
 				}
 				
-				RequestNativeAd(adPosition,adUnitId, iProtype);
+				RequestNativeAd(adPosition,adUnitId, nativeType);
 				break;
 		default:
 			// Any unrecognised platform code gets a load failure instead of a client, so later

@@ -282,7 +282,7 @@ class HuaweiAgConnectService {
                     String.format("huwei signIn failed  AccountTask error")
                 // After an ApiException the interactive sign-in is open and its result reports
                 // the login; only other failures are reported here.
-                LoginFaile(errorMsg)
+                LoginFailed(errorMsg)
             }
         }
     }
@@ -292,7 +292,7 @@ class HuaweiAgConnectService {
         // failure.
         if (data == null) {
             LogUtil.Log(this, LogTag.Channel, "huwei AccountAuthResult intent is null")
-            LoginFaile("huwei AccountAuthResult intent is null")
+            LoginFailed("huwei AccountAuthResult intent is null")
             return
         }
         val jsonSignInResult = data.getStringExtra("HUAWEIID_SIGNIN_RESULT")
@@ -304,7 +304,7 @@ class HuaweiAgConnectService {
                 LogTag.Channel,
                 errorMsg
             )
-            LoginFaile(errorMsg)
+            LoginFailed(errorMsg)
             return
         }
         try {
@@ -335,7 +335,7 @@ class HuaweiAgConnectService {
                 )
                 // Unlike the other failure paths, an empty message is passed here; errorMsg is
                 // only logged.
-                LoginFaile("")
+                LoginFailed("")
             }
         } catch (e: JSONException) {
             errorMsg =
@@ -345,7 +345,7 @@ class HuaweiAgConnectService {
                 LogTag.Channel,
                 errorMsg
             )
-            LoginFaile(errorMsg)
+            LoginFailed(errorMsg)
         }
     }
 
@@ -392,14 +392,14 @@ class HuaweiAgConnectService {
                     return@addOnFailureListener
                 }
             }
-            LoginFaile("huwei getGamePlayer failed:" + e.message)
+            LoginFailed("huwei getGamePlayer failed:" + e.message)
         }
     }
 
     /**
      * Reports failure to the listener, then pushes the login dialog onto the flow manager.
      */
-    fun LoginFaile(msg: String) {
+    fun LoginFailed(msg: String) {
         mChannelListener!!.onLogin(false, msg)
         (ApplicationContext.Get(ApplicationContextId.FlowManager) as FlowManager)
             .Push(LoginViewDialogAction())
@@ -430,16 +430,16 @@ class HuaweiAgConnectService {
         // Repeated show or hide requests for the same state are dropped, so the buoy calls run
         // only on a real change.
         if (isShowWindows == state) return
-        var isSh = false
-        // The lambda may run later on the UI thread, so isSh can still be false when the log below
+        var isShown = false
+        // The lambda may run later on the UI thread, so isShown can still be false when the log below
         // reads it; only isShowWindows reflects the requested state.
         ThreadUtils.runOnUIThread {
             if (state) {
                 Games.getBuoyClient(activity).showFloatWindow()
-                isSh = true
+                isShown = true
             } else {
                 Games.getBuoyClient(activity).hideFloatWindow()
-                isSh = false
+                isShown = false
             }
         }
         // Toggling is valid only because the early return above guarantees state differs from
@@ -448,7 +448,7 @@ class HuaweiAgConnectService {
         LogUtil.Log(
             this,
             LogTag.Channel,
-            "huwei ShowHuaweiWindow 调用显示:${isSh}结果状态:$isShowWindows"
+            "huwei ShowHuaweiWindow 调用显示:${isShown}结果状态:$isShowWindows"
         )
     }
 

@@ -72,12 +72,12 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
     {
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(getMActivity(), mAdUnitId);
 
-        mvideoConfiguration = new VideoConfiguration.Builder()
+        mVideoConfiguration = new VideoConfiguration.Builder()
                 .setStartMuted(true)
                 .setAutoPlayNetwork(1)
                 .build();
         NativeAdConfiguration.Builder configBuilder =
-                new NativeAdConfiguration.Builder().setVideoConfiguration(mvideoConfiguration);
+                new NativeAdConfiguration.Builder().setVideoConfiguration(mVideoConfiguration);
 
         builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
             @Override
@@ -123,7 +123,7 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
                         LogUtil.Log("huawei NativeExpressADView onAdOpened:");
                         // Native type 1 is raised above sibling views when it opens so that
                         // nothing covers it.
-                        if (getMNativeTyep()==1)
+                        if (getMNativeType()==1)
                         {
                             getMNativeParent().bringToFront();
                         }
@@ -138,7 +138,7 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
 
         // Only type 2, the interstitial layout, asks for a fixed 360x240 ad size; the other types
         // use the loader default.
-        if (getMNativeTyep() == 2) {
+        if (getMNativeType() == 2) {
             configBuilder.setAdSize(new AdSize(360, 240));
         }
 
@@ -146,7 +146,7 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
         mNativeAdLoader = builder.build();
     }
 
-    VideoConfiguration mvideoConfiguration;
+    VideoConfiguration mVideoConfiguration;
 
     void OnLoadSuccess(NativeAd nativeAd)
     {
@@ -155,7 +155,7 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
         mNativeAd = nativeAd;
 
         String mes = GetAdsInfo();
-        LogUtil.Log("huawei NativeExpressADView onADLoaded:"+mes+"--NativeTyep:"+getMNativeTyep()+"--CreativeType:" + nativeAd.getCreativeType());
+        LogUtil.Log("huawei NativeExpressADView onADLoaded:"+mes+"--NativeType:"+getMNativeType()+"--CreativeType:" + nativeAd.getCreativeType());
 
         ThreadUtils.runOnUIThread(new Runnable() {
             @Override
@@ -173,24 +173,24 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
                 // Type numbers map to layout name parts as CreateNativeView picks the layout: 2
                 // interstitial, 3 video, 4 floating, 1 and any other value small. The name picks
                 // the view set and the close button ID from NativeViewFactory.
-                String NativeTyepStr="small";
-                if (getMNativeTyep() == 4) {
-                    NativeTyepStr="floating";
+                String style="small";
+                if (getMNativeType() == 4) {
+                    style="floating";
                 }
                 else
                 {
-                    if (getMNativeTyep() == 1) {
-                        NativeTyepStr="small";
+                    if (getMNativeType() == 1) {
+                        style="small";
                     }
-                    else if (getMNativeTyep() == 2) {
-                        NativeTyepStr="interstitial";
-                    } else if (getMNativeTyep() == 3) {
-                        NativeTyepStr="video";
+                    else if (getMNativeType() == 2) {
+                        style="interstitial";
+                    } else if (getMNativeType() == 3) {
+                        style="video";
                     }
                 }
 
-                NativeViewFactory.createBaseImageAdView(NativeTyepStr,nativeAd,nativeView);
-                NativeViewFactory.GetViewByName(nativeView,String.format(NativeViewFactory.ResId_Close,NativeTyepStr)).setOnClickListener(cancelClicklistener);
+                NativeViewFactory.createBaseImageAdView(style,nativeAd,nativeView);
+                NativeViewFactory.GetViewByName(nativeView,String.format(NativeViewFactory.ResId_Close,style)).setOnClickListener(cancelClicklistener);
 
                 // The loaded event is sent from the UI task once the views are bound. The
                 // AdListener onAdLoaded can send a second one for the same load.
@@ -200,7 +200,7 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
                 // marks it as the video case.
                 if (nativeAd.getCreativeType() == 99) {
                     // 视频时不显示
-                    nativeView.findViewById(ResourcesUtils.GetIDByResourcesID(String.format(NativeViewFactory.ResId_Container,NativeTyepStr))).setVisibility(View.GONE);
+                    nativeView.findViewById(ResourcesUtils.GetIDByResourcesID(String.format(NativeViewFactory.ResId_Container,style))).setVisibility(View.GONE);
                 }
             }
         });
@@ -217,10 +217,10 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
                 // ahead into the shown view, which stays shown so that its close still hides it.
                 // Type 1 instead destroys the old ad and hides its views first, so the banner is
                 // replaced in place.
-                if (getMNativeTyep() != 1 && getOnShow()) {
+                if (getMNativeType() != 1 && getOnShow()) {
                     LogUtil.Log("huawei NativeExpressADView LoadChannelAds On Show?");
                 }
-                else if (getMNativeTyep() == 1 && getOnShow()) {
+                else if (getMNativeType() == 1 && getOnShow()) {
                     if (mNativeAd != null) { mNativeAd.destroy(); mNativeAd = null; }
                     if (getMNativeInterstitialView() != null) { getMNativeInterstitialView().setVisibility(View.GONE); }
                     if (getMNativeParent() != null) { getMNativeParent().setVisibility(View.GONE); }

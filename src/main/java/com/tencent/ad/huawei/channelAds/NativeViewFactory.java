@@ -280,8 +280,8 @@ public class NativeViewFactory {
 
         // register reports whether the download button could be bound to the ad; on failure the
         // plain call-to-action button takes over.
-        boolean registFlag = nativeView.register(appDownloadButton);
-        if (registFlag) {
+        boolean registered = nativeView.register(appDownloadButton);
+        if (registered) {
             appDownloadButton.setVisibility(View.VISIBLE);
             // Refreshes the button so it shows the current install or download state right away.
             appDownloadButton.refreshAppStatus();

@@ -33,7 +33,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
             : ViewGroup? = null
     protected var mAdSize
             : AdSize? = null
-    protected var mNativeTyep
+    protected var mNativeType
             = 0
 
     override fun IsLoaded(): Boolean {
@@ -44,14 +44,14 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
 
     override fun CreateChannelAds(nodeId: String, adUnitId: String) {
         super.CreateChannelAds(nodeId, adUnitId)
-        mNativeTyep = 0
+        mNativeType = 0
         CreateNativeView()
     }
 
-    open fun CreateChannelAds(nodeId: String, adUnitId: String, nativeTyep: Int, adSize: AdSize?) {
+    open fun CreateChannelAds(nodeId: String, adUnitId: String, nativeType: Int, adSize: AdSize?) {
         super.CreateChannelAds(nodeId, adUnitId)
         mAdSize = adSize
-        mNativeTyep = nativeTyep
+        mNativeType = nativeType
         CreateNativeView()
     }
 
@@ -64,13 +64,13 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                 var NativeExpressLayoutID =
                     "ad_native_small_huawei" //小型资源
 
-                if (mNativeTyep > 0) {
+                if (mNativeType > 0) {
                     // 0 - 老款demo,公用xml 1- 新加垂直条幅 2- 新加垂插屏 3-新加视频 4-新加右下角
-                    if (mNativeTyep == 2) { // 2 - 插屏
+                    if (mNativeType == 2) { // 2 - 插屏
                         NativeExpressLayoutID = "ad_native_interstitial_huawei"
-                    } else if (mNativeTyep == 3) { // 3 - 视频
+                    } else if (mNativeType == 3) { // 3 - 视频
                         NativeExpressLayoutID = "ad_native_video_huawei"
-                    } else if (mNativeTyep == 4) { // 4 - 右下角
+                    } else if (mNativeType == 4) { // 4 - 右下角
                         NativeExpressLayoutID = "ad_native_floating_huawei"
                     } else { // 1
                         // ad_native_small 小型资源
@@ -78,7 +78,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                     }
                 }
 
-                if (mNativeTyep <= 1) { // 1 - Banner, 0 - 公用 small xml
+                if (mNativeType <= 1) { // 1 - Banner, 0 - 公用 small xml
                     if (mAdSize == null) {
                         mAdSize = AdsConfig.GetAdSizeConfig("Banner")
                         if (Constants.Orientation == 0) {
@@ -91,7 +91,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                                 Tools.getScreenHeightNew(mActivity) - 20 // 不规范屏蔽
                         }
                     }
-                } else if (mNativeTyep == 2) { // 2 - 插屏
+                } else if (mNativeType == 2) { // 2 - 插屏
                     if (mAdSize == null) {
                         var w = 0
                         var h = 0
@@ -120,11 +120,11 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                         }
                         mAdSize = AdSize(w, h)
                     }
-                } else if (mNativeTyep == 3) { // 3 - 视频
+                } else if (mNativeType == 3) { // 3 - 视频
                     if (mAdSize == null) {
                         mAdSize = AdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     }
-                } else if (mNativeTyep == 4) { // 4 - 右下角
+                } else if (mNativeType == 4) { // 4 - 右下角
                     if (mAdSize == null) {
                         mAdSize = AdsConfig.GetAdSizeConfig("FloatingNative")
                         mAdSize!!.width = mActivity!!.resources.getDimension(
@@ -146,11 +146,11 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                         ),
                         null
                     ) as ViewGroup
-                if (mNativeTyep != 4) { // 其它
+                if (mNativeType != 4) { // 其它
                     // For interstitial and video the parent is not attached anywhere here; it
                     // becomes the content of the full-screen dialog when the ad is shown.
                     mNativeParent = RelativeLayout(mActivity!!.applicationContext)
-                    if (mNativeTyep == 1) { // banner
+                    if (mNativeType == 1) { // banner
                         var params: ViewGroup.MarginLayoutParams? = null
                         if (adsContainer is FrameLayout) {
                             val lp = FrameLayout.LayoutParams(
@@ -211,11 +211,11 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                 ThreadUtils.runOnUIThread {
                     mNativeInterstitialView!!.visibility = View.VISIBLE
                     mNativeParent!!.visibility = View.VISIBLE
-                    if (mNativeTyep == 2 || mNativeTyep == 3) { // 2 - 插屏 3 - 视频
+                    if (mNativeType == 2 || mNativeType == 3) { // 2 - 插屏 3 - 视频
                         // The dialog is built once from mNativeParent and then reused until
                         // HideChannelAds drops it.
                         GetSplashDialog().show()
-                    } else if (mNativeTyep == 4) {
+                    } else if (mNativeType == 4) {
                         (mNativeParent as NativeAdButtonView).ShowView()
                     }
                 }
@@ -237,14 +237,14 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
             if (mNativeParent != null) {
                 // Only the banner parent is detached from its container; the other types leave the
                 // parent inside the dialog or floating view.
-                if (mNativeTyep == 1) {
+                if (mNativeType == 1) {
                     (mNativeParent!!.parent as ViewGroup).removeView(mNativeParent)
                 }
                 mNativeParent!!.visibility = View.GONE
             }
-            if (mNativeTyep == 1) { // Banner隐藏
+            if (mNativeType == 1) { // Banner隐藏
 
-            } else if (mNativeTyep == 4) {
+            } else if (mNativeType == 4) {
                 (mNativeParent as NativeAdButtonView?)?.HideView()
             } else { // 2/其它插屏
                 if (SplashDialog != null) {
