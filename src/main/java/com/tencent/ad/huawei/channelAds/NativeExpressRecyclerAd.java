@@ -160,7 +160,7 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
         ThreadUtils.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                NativeView nativeView = (NativeView) getMNativeInterstitialView();
+                NativeView nativeView = (NativeView) getMNativeAdView();
 
                 View.OnClickListener cancelClicklistener=new View.OnClickListener() {
                     @Override
@@ -222,14 +222,14 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
                 }
                 else if (getMNativeType() == 1 && getOnShow()) {
                     if (mNativeAd != null) { mNativeAd.destroy(); mNativeAd = null; }
-                    if (getMNativeInterstitialView() != null) { getMNativeInterstitialView().setVisibility(View.GONE); }
+                    if (getMNativeAdView() != null) { getMNativeAdView().setVisibility(View.GONE); }
                     if (getMNativeParent() != null) { getMNativeParent().setVisibility(View.GONE); }
                     setOnShow(false);
                 }
 
                 // The view is made lazily. If createNativeAd has not yet run on the UI thread, the
                 // loader is null and the load is skipped quietly.
-                if (getMNativeInterstitialView() == null) { CreateNativeView(); }
+                if (getMNativeAdView() == null) { CreateNativeView(); }
                 if (mNativeAdLoader==null) { return; }
                 mNativeAdLoader.loadAd(new AdParam.Builder().setSupportTemplate(true).build());
             }

@@ -113,9 +113,9 @@ public class NativeViewFactory {
         adView.setNativeAd(nativeAd);
 
         // Creative types 103 and 106 get an app download button
-        int interactionType = nativeAd.getCreativeType();
+        int creativeType = nativeAd.getCreativeType();
         // Any other creative type keeps only the call-to-action button.
-        if ((interactionType == 103) || (interactionType == 106)) {
+        if ((creativeType == 103) || (creativeType == 106)) {
             // The NativeView is passed twice; the third argument is not read inside that method.
             createAppDownloadButtonAdView(style, adView, adView);
         }

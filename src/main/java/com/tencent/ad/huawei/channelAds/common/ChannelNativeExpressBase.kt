@@ -26,8 +26,8 @@ import com.umeng.Scenes.Home.Ui.Floatings.NativeAdButtonView
 
 abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelAdsListener?) :
     ChannelAdsBase(activity, listener!!) {
-    private var SplashDialog: Dialog? = null
-    protected var mNativeInterstitialView
+    private var AdDialog: Dialog? = null
+    protected var mNativeAdView
             : ViewGroup? = null
     protected var mNativeParent
             : ViewGroup? = null
@@ -60,21 +60,21 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
             // Inflation and parent creation only happen once per view; a later call reuses the
             // existing view but still runs the attach steps below, so the view must have been
             // cleared by HideChannelAds first or addView will fail on an already attached child.
-            if (mNativeInterstitialView == null) {
-                var NativeExpressLayoutID =
+            if (mNativeAdView == null) {
+                var layoutName =
                     "ad_native_small_huawei" //小型资源
 
                 if (mNativeType > 0) {
                     // 0 - 老款demo,公用xml 1- 新加垂直条幅 2- 新加垂插屏 3-新加视频 4-新加右下角
                     if (mNativeType == 2) { // 2 - 插屏
-                        NativeExpressLayoutID = "ad_native_interstitial_huawei"
+                        layoutName = "ad_native_interstitial_huawei"
                     } else if (mNativeType == 3) { // 3 - 视频
-                        NativeExpressLayoutID = "ad_native_video_huawei"
+                        layoutName = "ad_native_video_huawei"
                     } else if (mNativeType == 4) { // 4 - 右下角
-                        NativeExpressLayoutID = "ad_native_floating_huawei"
+                        layoutName = "ad_native_floating_huawei"
                     } else { // 1
                         // ad_native_small 小型资源
-                        NativeExpressLayoutID = "ad_native_small_huawei"
+                        layoutName = "ad_native_small_huawei"
                     }
                 }
 
@@ -137,10 +137,10 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                 }
                 // The layout is looked up by name at runtime, so the resource must exist in the
                 // host package under exactly this name or the identifier is 0 and inflation fails.
-                mNativeInterstitialView = LayoutInflater.from(mActivity)
+                mNativeAdView = LayoutInflater.from(mActivity)
                     .inflate(
                         mActivity!!.resources.getIdentifier(
-                            NativeExpressLayoutID,
+                            layoutName,
                             "layout",
                             mActivity!!.packageName
                         ),
@@ -181,14 +181,14 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                 } else { // (4) 右下角
                     // The configured x and y are percentages of the screen size; a y of 50 on a
                     // 2340-high screen puts the button at 1170.
-                    val pos = mAdSize!!.x / 100f
-                    val xy = mAdSize!!.y / 100f
-                    val x = (Tools.getScreenWidthNew(mActivity) * pos).toInt()
-                    val y = (Tools.getScreenHeightNew(mActivity) * xy).toInt()
+                    val xFraction = mAdSize!!.x / 100f
+                    val yFraction = mAdSize!!.y / 100f
+                    val x = (Tools.getScreenWidthNew(mActivity) * xFraction).toInt()
+                    val y = (Tools.getScreenHeightNew(mActivity) * yFraction).toInt()
                     mNativeParent = NativeAdButtonView(
                         mActivity!!,
                         FloatingButtonConfiguration(
-                            mNativeInterstitialView, mAdSize!!.width, mAdSize!!.height, x, y, null
+                            mNativeAdView, mAdSize!!.width, mAdSize!!.height, x, y, null
                         )
                     )
                 }
@@ -198,7 +198,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
             val lp =
                 RelativeLayout.LayoutParams(mAdSize!!.width, mAdSize!!.height)
             lp.addRule(RelativeLayout.CENTER_IN_PARENT) // 直接居中
-            mNativeParent!!.addView(mNativeInterstitialView, lp)
+            mNativeParent!!.addView(mNativeAdView, lp)
             mNativeParent!!.visibility = View.GONE
         }
     }
@@ -209,12 +209,12 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
             // CreateNativeView has not run yet.
             if (isLoaded) {
                 ThreadUtils.runOnUIThread {
-                    mNativeInterstitialView!!.visibility = View.VISIBLE
+                    mNativeAdView!!.visibility = View.VISIBLE
                     mNativeParent!!.visibility = View.VISIBLE
                     if (mNativeType == 2 || mNativeType == 3) { // 2 - 插屏 3 - 视频
                         // The dialog is built once from mNativeParent and then reused until
                         // HideChannelAds drops it.
-                        GetSplashDialog().show()
+                        GetAdDialog().show()
                     } else if (mNativeType == 4) {
                         (mNativeParent as NativeAdButtonView).ShowView()
                     }
@@ -230,9 +230,9 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
         ThreadUtils.runOnUIThread {
             // The close callback is fired before any teardown, even if the ad was never shown.
             adListener.onAdClosed(this.GetAdsInfo())
-            if (mNativeInterstitialView != null) {
-                mNativeInterstitialView!!.visibility = View.GONE
-                mNativeInterstitialView = null
+            if (mNativeAdView != null) {
+                mNativeAdView!!.visibility = View.GONE
+                mNativeAdView = null
             }
             if (mNativeParent != null) {
                 // Only the banner parent is detached from its container; the other types leave the
@@ -247,10 +247,10 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
             } else if (mNativeType == 4) {
                 (mNativeParent as NativeAdButtonView?)?.HideView()
             } else { // 2/其它插屏
-                if (SplashDialog != null) {
-                    SplashDialog!!.dismiss()
-                    SplashDialog!!.cancel()
-                    SplashDialog = null
+                if (AdDialog != null) {
+                    AdDialog!!.dismiss()
+                    AdDialog!!.cancel()
+                    AdDialog = null
                 }
             }
             // Clearing both fields lets the next CreateNativeView inflate a fresh view and parent
@@ -263,43 +263,43 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
         // Destroy reports closure, drops the ad view reference, dismisses the dialog and takes
         // the parent off its container.
         if (mNativeParent != null) {
-            mNativeInterstitialView = null
+            mNativeAdView = null
             adListener.onAdClosed(this.GetAdsInfo())
             ThreadUtils.runOnUIThread {
-                SplashDialog?.dismiss()
-                SplashDialog = null
+                AdDialog?.dismiss()
+                AdDialog = null
                 (mNativeParent?.parent as ViewGroup?)?.removeView(mNativeParent)
             }
         }
     }
 
-    protected fun GetSplashDialog(): Dialog {
-        if (SplashDialog == null) {
-            SplashDialog = CreateSplashDialog(mNativeParent)
+    protected fun GetAdDialog(): Dialog {
+        if (AdDialog == null) {
+            AdDialog = CreateAdDialog(mNativeParent)
         }
-        return SplashDialog!!
+        return AdDialog!!
     }
 
-    fun CreateSplashDialog(view: View?): Dialog {
-        LogUtil.Log("NativeExpressAD CreateSplashDialog mActivity: " + mActivity + " , " + mActivity!!.isFinishing)
-        SplashDialog = Dialog(
+    fun CreateAdDialog(view: View?): Dialog {
+        LogUtil.Log("NativeExpressAD CreateAdDialog mActivity: " + mActivity + " , " + mActivity!!.isFinishing)
+        AdDialog = Dialog(
             mActivity!!,
             android.R.style.Theme_Black_NoTitleBar_Fullscreen
         )
         // Not cancellable, so the back key does not close the ad; it goes away only through
         // HideChannelAds.
-        SplashDialog!!.setCancelable(false)
-        SplashDialog!!.setContentView(view!!)
+        AdDialog!!.setCancelable(false)
+        AdDialog!!.setContentView(view!!)
         val alpha = ColorDrawable(Color.BLACK)
         // Translucent black backdrop behind the ad, combined with half dimming of the window
         // behind.
         alpha.alpha = 100
-        SplashDialog!!.window!!.setBackgroundDrawable(alpha) //可以添加背景蒙板
-        SplashDialog!!.window!!.setDimAmount(0.5f)
+        AdDialog!!.window!!.setBackgroundDrawable(alpha) //可以添加背景蒙板
+        AdDialog!!.window!!.setDimAmount(0.5f)
 
         // Fix No Layout Cutout
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            SplashDialog?.window?.let {
+            AdDialog?.window?.let {
                 it.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                 // Not focusable, so key and focus events keep going to the activity window while
                 // the dialog shows.
@@ -312,6 +312,6 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
                 it.attributes = attributes
             }
         }
-        return SplashDialog!!
+        return AdDialog!!
     }
 }
