@@ -42,11 +42,11 @@ public class RewardBasedVideo extends ChannelAdsBase {
         }
 
         @Override
-        public void onRewardAdFailedToShow(int i) {
+        public void onRewardAdFailedToShow(int errorCode) {
             // A failed show reports a network error and then a close, so callers waiting for a
             // close are released.
             adListener.onNetError("");
-            LogUtil.Log("huawei-video onRewardAdFailedToShow code: " + i);
+            LogUtil.Log("huawei-video onRewardAdFailedToShow code: " + errorCode);
             adListener.onAdClosed("");
         }
 
@@ -124,10 +124,10 @@ public class RewardBasedVideo extends ChannelAdsBase {
                     }
 
                     @Override
-                    public void onRewardAdFailedToLoad(int i) {
+                    public void onRewardAdFailedToLoad(int errorCode) {
                         isLoaded =false;
                         String mes = GetAdsInfo();
-                        String error = String.format(Locale.getDefault(), " onError:%s, error code: %d, adInfo msg: %s", mAdUnitId, i, mes);
+                        String error = String.format(Locale.getDefault(), " onError:%s, error code: %d, adInfo msg: %s", mAdUnitId, errorCode, mes);
                         LogUtil.Log("huawei-Reward onVideo:" + error);
                         adListener.onAdFailedToLoad(mes);
                     }
