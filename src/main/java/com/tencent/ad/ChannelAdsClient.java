@@ -60,7 +60,7 @@ public class ChannelAdsClient extends IChannelAdsClient {
 	@Override
 	public <T> void ShowChannelAds(T[] params) {
 		if(getAdClient() != null)
-			getAdClient().ShowChannelAds(params);;
+			getAdClient().ShowChannelAds(params);
 	}
 
 	@Override

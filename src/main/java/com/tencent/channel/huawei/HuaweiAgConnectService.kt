@@ -48,9 +48,8 @@ class HuaweiAgConnectService {
 
 
     fun GetContext() : Activity {
-        // Assumes MainContext() is non-null and an Activity; otherwise this throws
-        // NullPointerException or ClassCastException.
-        return ApplicationContextController.MainContext()!! as Activity
+        // Assumes MainContext() is non-null; otherwise this throws NullPointerException.
+        return ApplicationContextController.MainContext()!!
     }
 
     companion object {
@@ -278,8 +277,7 @@ class HuaweiAgConnectService {
                 )
                 signIn()
             } else {
-                errorMsg =
-                    String.format("huwei signIn failed  AccountTask error")
+                errorMsg = "huwei signIn failed  AccountTask error"
                 // After an ApiException the interactive sign-in is open and its result reports
                 // the login; only other failures are reported here.
                 LoginFailed(errorMsg)
@@ -350,28 +348,19 @@ class HuaweiAgConnectService {
     }
 
     val huaweiIdParams: AccountAuthParams
-        get() {
-            val mAuthParam =
-                AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
-                    .setAuthorizationCode()
-                    .createParams()
-            return mAuthParam
-        }
+        get() = AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
+            .setAuthorizationCode()
+            .createParams()
 
     val fastHuaweiIdParams: AccountAuthParams
-        get() {
-            val mAuthParam = AccountAuthParamsHelper()
-                .setId()
-                .setAuthorizationCode()
-                .createParams()
-            return mAuthParam
-        }
+        get() = AccountAuthParamsHelper()
+            .setId()
+            .setAuthorizationCode()
+            .createParams()
 
     fun getGamePlayer() {
         Games.getPlayersClient(GetContext()).gamePlayer.addOnSuccessListener { gamePlayer ->
             //successfully obtained
-            val displayName = gamePlayer.displayName
-            val playerId = gamePlayer.unionId
             val openId = gamePlayer.openId
 
             isLogin = true
@@ -384,7 +373,6 @@ class HuaweiAgConnectService {
         }.addOnFailureListener { e ->
             //getting failed
             if (e is ApiException) {
-                val rtnCode = e.statusCode
                 // On 7400 or 7018 the whole init runs again, which repeats sign-in; other failures
                 // are reported as a failed login.
                 if (7400 == e.statusCode || 7018 == e.statusCode) {
@@ -506,7 +494,6 @@ class HuaweiAgConnectService {
         // reviewed and later calls show the toast instead.
         AppKeyValue.SetBool("JumpToComment", true)
 
-        val url = GetContext().getPackageName()
         val pkgName = GetContext().getPackageName()
         return OpenAppPlay(
             pkgName,

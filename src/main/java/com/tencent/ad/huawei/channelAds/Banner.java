@@ -239,7 +239,6 @@ public class Banner extends ChannelBannelBase {
 		}
 	};
 	
-	int con = 0;
 	public void ChangeParent()
 	{
 		if(bannerView != null) {

@@ -151,7 +151,7 @@ public class InterstitialAd extends ChannelAdsBase {
                     ThreadUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtil.Log(this, LogTag.ADS, "huawei-InterstitialAd_show:" + mAdUnitId + " isLoaded:" + InterstitialAd.this.isLoaded);
+                            LogUtil.Log(this, LogTag.ADS, "huawei-InterstitialAd_show:" + mAdUnitId + " isLoaded:" + isLoaded);
                             InterstitialAd.AdVertiser = "huawei";
                             LogUtil.Log("huawei- InterstitialAd Show AdVertiser :" + AdVertiser);
 
@@ -159,9 +159,9 @@ public class InterstitialAd extends ChannelAdsBase {
                             videoConfigurationBuilder.setAutoPlayNetwork(1);
                             videoConfigurationBuilder.setStartMuted(true);
 
-                            InterstitialAd.this.mInterstitialAd.setVideoConfiguration(videoConfigurationBuilder.build());
+                            mInterstitialAd.setVideoConfiguration(videoConfigurationBuilder.build());
 
-                            InterstitialAd.this.mInterstitialAd.show(getMActivity());
+                            mInterstitialAd.show(getMActivity());
 
                         }
                     });

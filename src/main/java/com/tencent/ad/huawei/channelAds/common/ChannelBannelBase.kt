@@ -53,12 +53,12 @@ abstract class ChannelBannelBase(activity: Activity?, listener: MChannelAdsListe
                     bannerLayoutParams = FrameLayout.LayoutParams(mAdSize!!.width, mAdSize!!.height).apply {
                         gravity = if (AdsConfig.GetAdSizeConfig("Banner").pos == "top") Gravity.TOP else Gravity.BOTTOM
                         gravity = gravity or Gravity.CENTER_HORIZONTAL
-                    } as ViewGroup.MarginLayoutParams
+                    }
                 } else if (adsContainer is RelativeLayout) {
                     bannerLayoutParams = RelativeLayout.LayoutParams(mAdSize!!.width, mAdSize!!.height).apply {
                         addRule(if (AdsConfig.GetAdSizeConfig("Banner").pos == "top") RelativeLayout.ALIGN_PARENT_TOP else RelativeLayout.ALIGN_PARENT_BOTTOM)
                         addRule(RelativeLayout.CENTER_HORIZONTAL)
-                    } as ViewGroup.MarginLayoutParams
+                    }
                 }
             }
 

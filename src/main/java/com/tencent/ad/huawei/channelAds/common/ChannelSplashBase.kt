@@ -81,7 +81,7 @@ abstract class ChannelSplashBase(activity: Activity?, listener: MChannelAdsListe
      */
     protected fun GetSplashDialog(): Dialog {
         if (SplashDialog == null) {
-            SplashDialog = CreateSplashDialog(splashViewGroup as View?)
+            SplashDialog = CreateSplashDialog(splashViewGroup)
         }
         return SplashDialog!!
     }
@@ -102,8 +102,7 @@ abstract class ChannelSplashBase(activity: Activity?, listener: MChannelAdsListe
                 // Not focusable, so key and back events go to the activity rather than the splash
                 // window.
                 SplashDialog!!.getWindow()!!.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
-                val attributes: WindowManager.LayoutParams
-                attributes = SplashDialog!!.getWindow()!!.getAttributes()
+                val attributes = SplashDialog!!.getWindow()!!.getAttributes()
                 attributes.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 SplashDialog!!.getWindow()!!.setAttributes(attributes)
