@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
+import android.text.format.DateUtils
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -467,18 +468,18 @@ class HuaweiAgConnectService {
                     // itself only once MainContext1 is current, so the jump fires at most once per
                     // registration.
                     if (ApplicationContext.controller.CurrentContext() == ApplicationContext.controller.MainContext1()) {
-                        // The extra one second delay (1 * 1000 ms) lets the resumed screen settle
-                        // before the store is opened.
+                        // The extra one second delay lets the resumed screen settle before the
+                        // store is opened.
                         ThreadUtils.DelayedCallBack({
                             JumpToComment()
-                        }, (1 * 1000).toLong())
+                        }, DateUtils.SECOND_IN_MILLIS)
                         AppManagerDelegates.ResumeListeners.remove(jumpToCommentRunnable)
                         jumpToCommentRunnable = null
                     }
                 }
                 AppManagerDelegates.ResumeListeners.add(jumpToCommentRunnable)
             }
-        }, (AdvertisingLogicConfigure.evaluate_switch * 1000).toLong())
+        }, AdvertisingLogicConfigure.evaluate_switch * DateUtils.SECOND_IN_MILLIS)
     }
 
     fun JumpToComment(): Boolean {
@@ -510,8 +511,8 @@ class HuaweiAgConnectService {
         try {
             if (!isHuaweiAppPlay()) return false
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
-            intent.addCategory("android.intent.category.DEFAULT")
+            intent.action = Intent.ACTION_VIEW
+            intent.addCategory(Intent.CATEGORY_DEFAULT)
             intent.setPackage(targetPkgName)
             intent.data = uri
             GetContext().startActivityForResult(intent, 100)

@@ -1,6 +1,7 @@
 package com.tencent.ad.huawei.channelAds;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.reward.Reward;
@@ -139,12 +140,12 @@ public class RewardBasedVideo extends ChannelAdsBase {
     }
 
     /**
-     * 60 * 60 * 1000 = 3,600,000 ms; an ad loaded longer ago than that is reported as not loaded.
+     * An ad loaded longer than an hour ago is reported as not loaded.
      */
     @Override
     public boolean IsLoaded() {
         // A loaded ad is treated as expired after one hour
-        return (mVideoAD != null) && isLoaded && (System.currentTimeMillis() - loadTime < 60 * 60 * 1000);
+        return (mVideoAD != null) && isLoaded && (System.currentTimeMillis() - loadTime < DateUtils.HOUR_IN_MILLIS);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.tencent.ad.huawei.channelAds;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.splash.SplashAdDisplayListener;
@@ -79,7 +80,7 @@ public class SplashActivity extends ChannelSplashBase {
                         int sloganId = getMActivity().getResources().getIdentifier("huawei_splash_slogan", "drawable", getMActivity().getPackageName());
                         mSplashView.setSloganResId(sloganId);
 
-                        mSplashView.load(mAdUnitId, 1, adParam, splashAdLoadListener);
+                        mSplashView.load(mAdUnitId, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, adParam, splashAdLoadListener);
 
                         // Resets the countdown on each load, overriding the field's initial 5, so
                         // about six ticks pass before a forced skip.
