@@ -122,13 +122,11 @@ class HuaweiAgConnectService {
 
     fun initSDK() {
         LogUtil.Log("HuaweiAgConnectService initSDK")
-        val app_params =
-            AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME
         // The AppParams callback forwards the SDK's quit request straight to the listener's
         // onQuit.
         JosApps.getJosAppsClient(GetContext()).init(
             AppParams(
-                app_params
+                AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME
             ) { mChannelListener!!.onQuit() }
         )
             .addOnSuccessListener {
@@ -242,20 +240,18 @@ class HuaweiAgConnectService {
 
     fun signIn() {
         LogUtil.Log(this, LogTag.Channel, "huwei signIn signIn")
-        val mAuthParam = huaweiIdParams
-        val task = AccountAuthManager.getService(GetContext(), mAuthParam)
-        val signInIntent = task.signInIntent
+        val authManager = AccountAuthManager.getService(GetContext(), huaweiIdParams)
+        val signInIntent = authManager.signInIntent
 
         // If registerLoginResult has not run, launcher is null and nothing is launched.
         launcher?.launch(signInIntent)
     }
 
     fun Fast_SignIn() {
-        val mAuthParam = fastHuaweiIdParams
-        val mAuthManager = AccountAuthManager.getService(GetContext(), mAuthParam)
+        val authManager = AccountAuthManager.getService(GetContext(), fastHuaweiIdParams)
         // Silent sign-in uses the fast params; an ApiException falls back to the interactive
         // signIn flow.
-        val authHuaweiIdTask = mAuthManager.silentSignIn()
+        val authHuaweiIdTask = authManager.silentSignIn()
         authHuaweiIdTask.addOnSuccessListener { authHuaweiId ->
             authorizationCode = authHuaweiId.authorizationCode
             LogUtil.Log(
