@@ -183,7 +183,6 @@ public class InterstitialAd extends ChannelAdsBase {
                 // delay, so repeat calls in that window close at once.
                 if (isLoaded) {
                     ShowChannelAds();
-                    isLoaded = false;
                 } else {
                     adListener.onAdClosed(GetAdsInfo());
                 }
